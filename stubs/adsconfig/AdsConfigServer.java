@@ -42,7 +42,7 @@ public class AdsConfigServer {
                     }
                 }
             }
-            String row = appPackage == null ? null : rows.get(appPackage);
+            String row = rows.get(appPackage);
             byte[] reply = ("{\"result\":[" + (row == null ? "" : row) + "]}").getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, reply.length);
