@@ -9,14 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    private InterstitialAdListener adListener;
-
     public InterstitialAd(Context context, String placementId) {
     }
 
-    /** Answers the listener given so far, on the main thread, with a network error. */
-    public void loadAd() {
-        final InterstitialAdListener listener = adListener;
+    /** Answers the config's listener, on the main thread, with a network error. */
+    public void loadAd(InterstitialLoadAdConfig config) {
+        final InterstitialAdListener listener = config.adListener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -25,11 +23,6 @@ public class InterstitialAd implements Ad {
                 }
             });
         }
-    }
-
-    public void loadAd(InterstitialLoadAdConfig config) {
-        adListener = config.adListener;
-        loadAd();
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {

@@ -508,6 +508,13 @@ public class Main2Activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public class SplashTimerTask extends TimerTask {
         @Override
         public void run() {

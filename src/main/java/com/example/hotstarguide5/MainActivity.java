@@ -357,6 +357,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public class DismissTimerTask extends TimerTask {
         @Override
         public void run() {

@@ -54,8 +54,8 @@ public class MovieDescripationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moviedescripation);
 
-        // The dialog cannot be cancelled by the user, and the timer task below is the only code
-        // here that dismisses it.
+        // The dialog cannot be cancelled by the user. The timer task below dismisses it, or
+        // onDestroy if the screen closes first.
         loadingDialog = ProgressDialog.show(this, "", "Loading...", true);
 
         loadingTimer = new Timer();
@@ -131,6 +131,13 @@ public class MovieDescripationActivity extends AppCompatActivity {
             AdsLoad.loadBannerAdsFb(this);
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        loadingTimer.cancel();
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     /**

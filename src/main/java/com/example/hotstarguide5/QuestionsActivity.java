@@ -61,30 +61,29 @@ public class QuestionsActivity extends AppCompatActivity {
         intent = new Intent(getApplicationContext(), SingleQuestionActivity.class);
 
         TextView question_1_Question = findViewById(R.id.question_1_tv);
-        // Each view is wired to the listener numbered one higher than itself. So question_1_tv
-        // sends position 2, question_7_tv sends 8, and question_8_tv wraps around to position 1.
-        question_1_Question.setOnClickListener(new Question2ClickListener(question_1_Question));
+        // Each view is wired to the listener with its own number, so question_1_tv sends position 1.
+        question_1_Question.setOnClickListener(new Question1ClickListener(question_1_Question));
 
         TextView question_2_Question = findViewById(R.id.question_2_tv);
-        question_2_Question.setOnClickListener(new Question3ClickListener(question_2_Question));
+        question_2_Question.setOnClickListener(new Question2ClickListener(question_2_Question));
 
         TextView question_3_Question = findViewById(R.id.question_3_tv);
-        question_3_Question.setOnClickListener(new Question4ClickListener(question_3_Question));
+        question_3_Question.setOnClickListener(new Question3ClickListener(question_3_Question));
 
         TextView question_4_Question = findViewById(R.id.question_4_tv);
-        question_4_Question.setOnClickListener(new Question5ClickListener(question_4_Question));
+        question_4_Question.setOnClickListener(new Question4ClickListener(question_4_Question));
 
         TextView question_5_Question = findViewById(R.id.question_5_tv);
-        question_5_Question.setOnClickListener(new Question6ClickListener(question_5_Question));
+        question_5_Question.setOnClickListener(new Question5ClickListener(question_5_Question));
 
         TextView question_6_Question = findViewById(R.id.question_6_tv);
-        question_6_Question.setOnClickListener(new Question7ClickListener(question_6_Question));
+        question_6_Question.setOnClickListener(new Question6ClickListener(question_6_Question));
 
         TextView question_7_Question = findViewById(R.id.question_7_tv);
-        question_7_Question.setOnClickListener(new Question8ClickListener(question_7_Question));
+        question_7_Question.setOnClickListener(new Question7ClickListener(question_7_Question));
 
         TextView question_8_Question = findViewById(R.id.question_8_tv);
-        question_8_Question.setOnClickListener(new Question1ClickListener(question_8_Question));
+        question_8_Question.setOnClickListener(new Question8ClickListener(question_8_Question));
     }
 
     /**
@@ -518,6 +517,13 @@ public class QuestionsActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        loadingTimer.cancel();
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
 
     /**
      * The task runs once, 3000 ms after onCreate, and its dismissal is posted back to the UI

@@ -30,7 +30,7 @@ public class SingleQuestionActivity extends AppCompatActivity{
         setContentView(R.layout.activity_single_question);
 
         // The dialog cannot be cancelled and stays up until the timer task dismisses it after 3000
-        // ms.
+        // ms, or onDestroy if the screen closes first.
         loadingDialog = ProgressDialog.show(this, "", "Loading...", true);
         loadingTimer = new Timer();
         loadingTimer.schedule(new SingleQuestionDismissTask(), 3000);
@@ -106,6 +106,13 @@ public class SingleQuestionActivity extends AppCompatActivity{
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        loadingTimer.cancel();
+        loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     /**

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
     private static int SPLASH_TIME_OUT = 2000;
     private RequestQueue queue;
+    private Handler handler = new Handler();
     /**
      * These statics stay null until the config response is parsed. StartActivity reads
      * Google_inter and FB_inter from here, so it depends on this screen having run first.
@@ -90,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
                                     // Only the first element of "result" is read. An empty array
                                     // or a missing key throws JSONException, which is caught
                                     // below. Keys parsed before the failure keep their new values,
-                                    // and countAds is not scheduled.
+                                    // and the start menu opens with no ad.
                                     JSONArray r = jsonObject.getJSONArray("result");
                                     APP_id = r.getJSONObject(0).getString("admob_appid");
                                     FB_APP_id = r.getJSONObject(0).getString("fb_app_id");
@@ -112,7 +113,7 @@ public class SplashActivity extends AppCompatActivity {
 
                                     // Waits 3000 ms after parsing before choosing and loading an
                                     // interstitial.
-                                    new Handler().postDelayed(new Runnable() {
+                                    handler.postDelayed(new Runnable() {
 
                                         @Override
                                         public void run() {
@@ -121,16 +122,18 @@ public class SplashActivity extends AppCompatActivity {
                                     }, 3000);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    goToNextLevel();
                                 }
                             }
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a request error only a toast and a log entry are produced; nothing is
-                        // scheduled from here.
+                        // On a request error a toast and a log entry are produced, and the start
+                        // menu opens with no ad.
                         Toast.makeText(SplashActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                         // String.valueOf turns a null message into the text "null".
                         Log.e("Error is: ", String.valueOf(error.getMessage()));
+                        goToNextLevel();
                     }
                 }) {
                     @Override
@@ -146,7 +149,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -279,7 +282,6 @@ public class SplashActivity extends AppCompatActivity {
             dialog.show();
 
             com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(SplashActivity.this, FB_inter);
-            interstitialAd.loadAd();
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -423,9 +425,20 @@ public class SplashActivity extends AppCompatActivity {
 
     // method for go to next level
     public void goToNextLevel() {
-        // Unlike the offline path, this does not call finish(), so the splash stays on the back
-        // stack.
+        // Like the offline path, this finishes the splash, so Back does not return to it.
         startActivity(new Intent(this, StartActivity.class));
+        finish();
+    }
+
+    /**
+     * Leaving the splash drops the pending config request and the delayed steps, so no ad or
+     * screen opens after it is gone.
+     */
+    @Override
+    public void onDestroy() {
+        queue.cancelAll(request -> true);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public boolean isOnline() {

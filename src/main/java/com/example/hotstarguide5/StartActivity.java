@@ -88,7 +88,7 @@ public class StartActivity extends AppCompatActivity {
 
         buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.button_push);
 
-        // Dismissed after 2000 ms by DismissLoadingTask.
+        // Dismissed after 2000 ms by DismissLoadingTask, or by onDestroy if the menu closes first.
         loadingDialog = ProgressDialog.show(this, "", "Loading...", true);
         timer = new Timer();
         timer.schedule(new DismissLoadingTask(), 2000);
@@ -107,6 +107,13 @@ public class StartActivity extends AppCompatActivity {
             AdsLoad.loadBannerAdsFb(StartActivity.this);
         }
     }
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Timer tasks run on a background thread, so the dismiss is posted to the UI thread, where
      * dialogs must be handled.

@@ -1,7 +1,6 @@
 package com.example.hotstarguide5;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +17,17 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import adsconfig.AdsConfigServer;
 
 public class LaunchTest extends AppTest {
+    private static final String CONFIG = "{\"other.app\": {\"k_banner\": \"appnext\"},"
+            + " \"com.example.hotstarguide5\": {\"admob_appid\": \"app-1\", \"fb_app_id\": \"fb-1\","
+            + " \"admob_banner\": \"banner-1\", \"admob_ineterstitial\": \"inter-1\", \"admob_native\": \"native-1\","
+            + " \"fb_banner\": \"fb-banner-1\", \"fb_interstitial\": \"fb-inter-1\", \"fb_native\": \"fb-native-1\","
+            + " \"k_native_banner\": \"google\", \"k_banner\": \"facebook\", \"k_Inter\": \"google\","
+            + " \"k_native_advance\": \"facebook\", \"privacy_policy\": \"https://policy.example/\"}}";
     private HttpServer server;
 
     /** Serves the file's text as the config, reached through the JVM's proxy setting. */
@@ -42,12 +48,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void keepsTheRepliedSettingsAndOpensTheStartMenuAfterTheInterstitial() throws Exception {
-        serveConfig("{\"other.app\": {\"k_banner\": \"appnext\"},"
-                + " \"com.example.hotstarguide5\": {\"admob_appid\": \"app-1\", \"fb_app_id\": \"fb-1\","
-                + " \"admob_banner\": \"banner-1\", \"admob_ineterstitial\": \"inter-1\", \"admob_native\": \"native-1\","
-                + " \"fb_banner\": \"fb-banner-1\", \"fb_interstitial\": \"fb-inter-1\", \"fb_native\": \"fb-native-1\","
-                + " \"k_native_banner\": \"google\", \"k_banner\": \"facebook\", \"k_Inter\": \"google\","
-                + " \"k_native_advance\": \"facebook\", \"privacy_policy\": \"https://policy.example/\"}}");
+        serveConfig(CONFIG);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         Intent next = Launch.nextStarted(splash);
@@ -77,12 +78,32 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void aReplyWithoutThisPackageOpensNoScreen() throws Exception {
+    public void aReplyWithoutThisPackageOrAFailedRequestStillOpensTheStartMenu() throws Exception {
         serveConfig("{\"other.app\": {\"k_banner\": \"google\"}}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        assertNull(Launch.nextStarted(splash));
-        assertFalse(splash.isFinishing());
+        assertEquals(StartActivity.class.getName(), Launch.nextStarted(splash).getComponent().getClassName());
         assertEquals("", Global_class.AdsTypeBanner);
+
+        server.stop(0);
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(StartActivity.class.getName(), Launch.nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeTheInterstitialRunsNoAdAndOpensNoScreen() throws Exception {
+        serveConfig(CONFIG);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 600 && Global_class.AdsTypeInterstial.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Global_class.AdsGoogle, Global_class.AdsTypeInterstial);
+
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        assertEquals("[]", waitDialogs().toString());
     }
 }

@@ -1,11 +1,14 @@
 package com.example.hotstarguide5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -17,6 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,6 +84,24 @@ public class ScreensTest extends AppTest {
                         R.string.item_5, R.string.item_6, R.string.item_7, R.string.item_8, R.string.item_9},
                 new int[] {R.string.aa1, R.string.bb1, R.string.cc1, R.string.dd1, R.string.ee1,
                         R.string.ff1, R.string.gg1, R.string.hh1, R.string.ii1, R.string.jj1});
+    }
+
+    private static void assertClosed(ProgressDialog loadingDialog, Timer loadingTimer) {
+        assertFalse(loadingDialog.isShowing());
+        assertThrows(IllegalStateException.class, () -> loadingTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
+    }
+
+    @Test
+    public void leavingAnAnswerOrADescriptionWhileItLoadsClosesItsDialogAndTimer() {
+        SingleQuestionActivity answer = Robolectric.buildActivity(SingleQuestionActivity.class).setup().destroy().get();
+        assertClosed(answer.loadingDialog, answer.loadingTimer);
+
+        MovieDescripationActivity description = Robolectric.buildActivity(MovieDescripationActivity.class).setup().destroy().get();
+        assertClosed(description.loadingDialog, description.loadingTimer);
     }
 
     @Test
