@@ -107,6 +107,7 @@ public class StartActivity extends AppCompatActivity {
             AdsLoad.loadBannerAdsFb(StartActivity.this);
         }
     }
+
     @Override
     public void onDestroy() {
         timer.cancel();
