@@ -16,6 +16,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -32,9 +34,7 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
-        HttpServer server = AdsConfigServer.start(0, Paths.get(System.getProperty("config", "stubs/adsconfig/ads.json")));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        HttpServer server = serveConfig(Paths.get(System.getProperty("config", "stubs/adsconfig/ads.json")));
         try {
             Context context = RuntimeEnvironment.getApplication();
             Activity screen = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
@@ -51,6 +51,14 @@ public class Launch {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Starts the stand-in config server with the file and points the config URL's host at it. */
+    static HttpServer serveConfig(Path file) throws IOException {
+        HttpServer server = AdsConfigServer.start(0, file);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return server;
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

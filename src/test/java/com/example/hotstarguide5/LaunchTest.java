@@ -19,8 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import adsconfig.AdsConfigServer;
-
 public class LaunchTest extends AppTest {
     private static final String CONFIG = "{\"other.app\": {\"k_banner\": \"appnext\"},"
             + " \"com.example.hotstarguide5\": {\"admob_appid\": \"app-1\", \"fb_app_id\": \"fb-1\","
@@ -30,13 +28,11 @@ public class LaunchTest extends AppTest {
             + " \"k_native_advance\": \"facebook\", \"privacy_policy\": \"https://policy.example/\"}}";
     private HttpServer server;
 
-    /** Serves the file's text as the config, reached through the JVM's proxy setting. */
+    /** Serves the text as the config. */
     private void serveConfig(String json) throws Exception {
         Path file = Files.createTempFile("ads", ".json");
         Files.writeString(file, json);
-        server = AdsConfigServer.start(0, file);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        server = Launch.serveConfig(file);
     }
 
     @After
