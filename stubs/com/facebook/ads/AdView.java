@@ -10,12 +10,10 @@ import android.widget.FrameLayout;
 /** The banner's view; it stays empty, as no banner loads. */
 public class AdView extends FrameLayout implements Ad {
     private final String placementId;
-    private final AdSize adSize;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public String getPlacementId() {
