@@ -16,10 +16,6 @@ import com.appnext.core.callbacks.OnAdOpened;
 
 public class Interstitial {
     private final String placementID;
-    private OnAdLoaded onAdLoaded;
-    private OnAdOpened onAdOpened;
-    private OnAdClicked onAdClicked;
-    private OnAdClosed onAdClosed;
     private OnAdError onAdError;
 
     public Interstitial(Context context, String placementID) {
@@ -31,19 +27,15 @@ public class Interstitial {
     }
 
     public void setOnAdLoadedCallback(OnAdLoaded onAdLoaded) {
-        this.onAdLoaded = onAdLoaded;
     }
 
     public void setOnAdOpenedCallback(OnAdOpened onAdOpened) {
-        this.onAdOpened = onAdOpened;
     }
 
     public void setOnAdClickedCallback(OnAdClicked onAdClicked) {
-        this.onAdClicked = onAdClicked;
     }
 
     public void setOnAdClosedCallback(OnAdClosed onAdClosed) {
-        this.onAdClosed = onAdClosed;
     }
 
     public void setOnAdErrorCallback(OnAdError onAdError) {
