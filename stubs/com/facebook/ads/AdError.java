@@ -4,14 +4,7 @@
  */
 package com.facebook.ads;
 
+/** The failure that a load reports; the app's listeners read nothing from it. */
 public class AdError {
-    public static final AdError NETWORK_ERROR = new AdError(1000, "Network Error");
-
-    private final int errorCode;
-    private final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
+    public static final AdError NETWORK_ERROR = new AdError();
 }
