@@ -220,7 +220,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // After 8000 ms with no load, gives up and moves on. A late onAdLoaded then finds the
             // dialog gone and does not show the ad.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (dialog != null && dialog.isShowing()) {
@@ -283,7 +283,7 @@ public class SplashActivity extends AppCompatActivity {
 
             com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(SplashActivity.this, FB_inter);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (dialog != null && dialog.isShowing()) {
