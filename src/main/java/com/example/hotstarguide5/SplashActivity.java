@@ -431,8 +431,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Leaving the splash drops the pending config request and the delayed steps, so no ad or
-     * screen opens after it is gone.
+     * Leaving the splash drops the pending config request and the delayed steps (the ad choice
+     * and the 8000 ms timeouts), so none of them runs after it is gone. Ad SDK callbacks still
+     * pending are not cancelled here.
      */
     @Override
     public void onDestroy() {
