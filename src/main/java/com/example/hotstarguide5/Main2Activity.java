@@ -91,7 +91,7 @@ public class Main2Activity extends AppCompatActivity {
      * click-count branches run only when AdsTypeInterstial matches none of Google, Facebook or
      * AppNext.
      */
-    private void coutAds() {
+    private void countAds() {
         if (Global_class.AdsTypeInterstial.equals(Global_class.AdsGoogle)) {
             loadInterstitialAdAdmob();
         } else if (Global_class.AdsTypeInterstial.equals(Global_class.AdsFaceBook)) {
@@ -360,7 +360,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 9);
-            coutAds();
+            countAds();
         }
     }
 
@@ -376,7 +376,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 8);
-            coutAds();
+            countAds();
         }
     }
 
@@ -392,7 +392,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 7);
-            coutAds();
+            countAds();
         }
     }
 
@@ -408,7 +408,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 6);
-            coutAds();
+            countAds();
         }
     }
 
@@ -424,7 +424,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 5);
-            coutAds();
+            countAds();
         }
     }
 
@@ -440,7 +440,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 4);
-            coutAds();
+            countAds();
         }
     }
 
@@ -456,7 +456,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 3);
-            coutAds();
+            countAds();
         }
     }
 
@@ -472,7 +472,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 2);
-            coutAds();
+            countAds();
         }
     }
 
@@ -488,7 +488,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 1);
-            coutAds();
+            countAds();
         }
     }
 
@@ -504,7 +504,7 @@ public class Main2Activity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             intent.putExtra("position", 0);
-            coutAds();
+            countAds();
         }
     }
 

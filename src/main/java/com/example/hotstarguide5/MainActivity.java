@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
      * run only when AdsTypeInterstial is none of the three. The Admob count resets count to 0,
      * while the Facebook count increments it.
      */
-    private void coutAds() {
+    private void countAds() {
         if (Global_class.AdsTypeInterstial.equals(Global_class.AdsGoogle)) {
             loadInterstitialAdAdmob();
         } else if (Global_class.AdsTypeInterstial.equals(Global_class.AdsFaceBook)) {
@@ -340,10 +340,10 @@ public class MainActivity extends AppCompatActivity {
         public void onClick(View view) {
             // The push animation plays only on the guide entry.
             guideText.startAnimation(buttonAnimation);
-            // The target is set before coutAds, so every navigation path, with or without an ad,
+            // The target is set before countAds, so every navigation path, with or without an ad,
             // opens this screen.
             intent = new Intent(MainActivity.this, QuestionsActivity.class);
-            coutAds();
+            countAds();
 
         }
     }
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             intent = new Intent(MainActivity.this, Main2Activity.class);
-            coutAds();
+            countAds();
         }
     }
 

@@ -40,7 +40,7 @@ public class QuestionsActivity extends AppCompatActivity {
 
     /**
      * This one Intent is reused for every tap. Each listener overwrites the "position" extra
-     * before calling coutAds, so the most recent tap decides which question opens.
+     * before calling countAds, so the most recent tap decides which question opens.
      */
     public Intent intent;
 
@@ -90,7 +90,7 @@ public class QuestionsActivity extends AppCompatActivity {
      * Picks the interstitial network from AdsTypeInterstial. Any value other than the three named
      * ones falls into the count-based rotation below.
      */
-    private void coutAds() {
+    private void countAds() {
 
         if (Global_class.AdsTypeInterstial.equals(Global_class.AdsGoogle)){
             loadInterstitialAdAdmob();
@@ -387,7 +387,7 @@ public class QuestionsActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Update the position information for the view
             intent.putExtra("position", 1);
-             coutAds();
+             countAds();
         }
     }
     public class Question2ClickListener implements View.OnClickListener {
@@ -405,7 +405,7 @@ public class QuestionsActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Update the position information for the view
             intent.putExtra("position", 2);
-            coutAds();
+            countAds();
         }
     }
     public class Question3ClickListener implements View.OnClickListener {
@@ -423,7 +423,7 @@ public class QuestionsActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Update the position information for the view
             intent.putExtra("position", 3);
-            coutAds();
+            countAds();
         }
     }
     public class Question4ClickListener implements View.OnClickListener {
@@ -441,7 +441,7 @@ public class QuestionsActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Update the position information for the view
             intent.putExtra("position", 4);
-            coutAds();
+            countAds();
         }
     }
     public class Question5ClickListener implements View.OnClickListener {
@@ -459,7 +459,7 @@ public class QuestionsActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Update the position information for the view
             intent.putExtra("position", 5);
-            coutAds();
+            countAds();
         }
     }
     public class Question6ClickListener implements View.OnClickListener {
@@ -477,7 +477,7 @@ public class QuestionsActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Update the position information for the view
             intent.putExtra("position", 6);
-            coutAds();
+            countAds();
         }
     }
     public class Question7ClickListener implements View.OnClickListener {
@@ -495,7 +495,7 @@ public class QuestionsActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Update the position information for the view
             intent.putExtra("position", 7);
-            coutAds();
+            countAds();
         }
     }
     public class Question8ClickListener implements View.OnClickListener {
@@ -513,7 +513,7 @@ public class QuestionsActivity extends AppCompatActivity {
         public void onClick(View view) {
             // Update the position information for the view
             intent.putExtra("position", 8);
-             coutAds();
+             countAds();
         }
     }
 

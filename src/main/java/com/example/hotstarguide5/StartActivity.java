@@ -36,7 +36,7 @@ public class StartActivity extends AppCompatActivity {
     public Timer timer;
     public ProgressDialog loadingDialog = null;
     /**
-     * Written by Start and moreapps before coutAds. goToNextLevel starts whatever was stored last.
+     * Written by Start and moreapps before countAds. goToNextLevel starts whatever was stored last.
      * Exit and onBackPressed use local intents and leave this unchanged.
      */
     private Intent intent;
@@ -55,7 +55,7 @@ public class StartActivity extends AppCompatActivity {
     {
         V.startAnimation(buttonAnimation);
         intent = new Intent(this, MainActivity.class);
-       coutAds();
+       countAds();
 
 
     }
@@ -64,7 +64,7 @@ public class StartActivity extends AppCompatActivity {
     {
         V.startAnimation(buttonAnimation);
         intent = new Intent(this, Main2Activity.class);
-        coutAds();
+        countAds();
     }
     /**
      * Back never closes this screen here, because super.onBackPressed is not called. It opens
@@ -139,7 +139,7 @@ public class StartActivity extends AppCompatActivity {
      * Same choice logic as SplashActivity.countAds. Global_class.count is shared, so the rotation
      * carries over between the two screens.
      */
-    private void coutAds() {
+    private void countAds() {
         if (Global_class.AdsTypeInterstial.equals(Global_class.AdsGoogle)) {
             loadInterstitialAdAdmob();
         } else if (Global_class.AdsTypeInterstial.equals(Global_class.AdsFaceBook)) {
