@@ -122,7 +122,7 @@ public class QuestionsActivity extends AppCompatActivity {
         if (Global_class.CheckInternetConnection(this)) {
             // A one-element array lets the anonymous callbacks set this flag even though the local
             // variable is final.
-            final boolean[] isFBAdsLoad = {false};
+            final boolean[] isLoaded = {false};
             final ProgressDialog dialog = new ProgressDialog(this);
 
             dialog.setMessage("Please wait ...");
@@ -132,15 +132,15 @@ public class QuestionsActivity extends AppCompatActivity {
             AdRequest ar = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(ar);
 
-            Handler hadler = new Handler();
+            Handler handler = new Handler();
             // If the dialog is still up after 8000 ms, no ad has loaded in time, so the next
             // screen opens without one.
-            hadler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
-                        if (isFBAdsLoad[0] == false) {
+                        if (isLoaded[0] == false) {
                             goToNextLevel();
                         }
                     }
@@ -156,7 +156,7 @@ public class QuestionsActivity extends AppCompatActivity {
                             mInterstitialAd.show();
                         }
                     }
-                    isFBAdsLoad[0] = true;
+                    isLoaded[0] = true;
                 }
 
                 @Override
@@ -186,18 +186,18 @@ public class QuestionsActivity extends AppCompatActivity {
      */
     public void loadInterstitialAdsFB() {
         if (Global_class.CheckInternetConnection(this)) {
-            final boolean[] isFBAdsLoad = {false};
+            final boolean[] isLoaded = {false};
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage("Please wait ..");
             dialog.show();
             final com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(this, SplashActivity.FB_inter);
-            Handler hadler = new Handler();
-            hadler.postDelayed(new Runnable() {
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
-                        if (isFBAdsLoad[0] == false) {
+                        if (isLoaded[0] == false) {
                             goToNextLevel();
                         }
                     }
@@ -235,7 +235,7 @@ public class QuestionsActivity extends AppCompatActivity {
                             interstitialAd.show();
                         }
                     }
-                    isFBAdsLoad[0] = true;
+                    isLoaded[0] = true;
                 }
 
                 @Override
