@@ -78,11 +78,11 @@ public class SingleQuestionActivity extends AppCompatActivity{
 
 
         // Get reference to the TextView and set the question
-        TextView culturQuestion = findViewById(R.id.single_question_contents_tv);
-        culturQuestion.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView contentsView = findViewById(R.id.single_question_contents_tv);
+        contentsView.setMovementMethod(LinkMovementMethod.getInstance());
         // The text is parsed as HTML, and the movement method above makes any links in it
         // tappable.
-        culturQuestion.setText(Html.fromHtml(hh)); // Use the string resource to derive the question
+        contentsView.setText(Html.fromHtml(hh)); // Use the string resource to derive the question
         loadAds();
     }
 
