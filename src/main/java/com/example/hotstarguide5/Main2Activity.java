@@ -274,11 +274,8 @@ public class Main2Activity extends AppCompatActivity {
                 @Override
                 public void adLoaded(String placementId) {
                     if (interstitial.isAdLoaded()) {
-                        boolean check = true;
-                        if (check) {
-                            // dialog1 is left showing here and dismissed in the closed callback.
-                            interstitial.showAd();
-                        }
+                        // dialog1 is left showing here and dismissed in the closed callback.
+                        interstitial.showAd();
                     } else {
                         if (dialog1 != null) {
                             dialog1.dismiss();

@@ -268,10 +268,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void adLoaded(String placementId) {
                     if (interstitial.isAdLoaded()) {
-                        boolean check = true;
-                        if (check) {
-                            interstitial.showAd();
-                        }
+                        interstitial.showAd();
                     } else {
                         if (dialog1 != null) {
                             dialog1.dismiss();

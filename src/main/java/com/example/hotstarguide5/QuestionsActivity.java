@@ -281,20 +281,9 @@ public class QuestionsActivity extends AppCompatActivity {
                 @Override
                 public void adLoaded(String s) {
                     if (interstitial.isAdLoaded()) {
-                        //whether or not ad has been loaded successfully
-                        boolean adPreload = true;
-                        if (adPreload){
-                            // Once the ad is shown, the wait dialog stays up until onAdClosed
-                            // dismisses it.
-                            interstitial.showAd();
-                        }else{
-
-                            if(waitDialog!=null) {
-                                waitDialog.dismiss();
-                            }
-                            goToNextLevel();
-                        }
-
+                        // Once the ad is shown, the wait dialog stays up until onAdClosed
+                        // dismisses it.
+                        interstitial.showAd();
                     }else {
 
                         if(waitDialog!=null) {
