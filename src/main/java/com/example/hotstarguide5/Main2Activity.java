@@ -120,8 +120,7 @@ public class Main2Activity extends AppCompatActivity {
             ProgressDialog dialog = new ProgressDialog(Main2Activity.this);
             dialog.setMessage("Please wait ...");
             dialog.show();
-            InterstitialAd mInterstitialAd;
-            mInterstitialAd = new InterstitialAd(Main2Activity.this);
+            InterstitialAd mInterstitialAd = new InterstitialAd(Main2Activity.this);
             mInterstitialAd.setAdUnitId(SplashActivity.Google_inter);
 
             AdRequest adRequest = new AdRequest.Builder().build();

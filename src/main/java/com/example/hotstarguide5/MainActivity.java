@@ -118,8 +118,7 @@ public class MainActivity extends AppCompatActivity {
             ProgressDialog dialog = new ProgressDialog(MainActivity.this);
             dialog.setMessage("Please wait ...");
             dialog.show();
-            InterstitialAd mInterstitialAd;
-            mInterstitialAd = new InterstitialAd(MainActivity.this);
+            InterstitialAd mInterstitialAd = new InterstitialAd(MainActivity.this);
             mInterstitialAd.setAdUnitId(SplashActivity.Google_inter);
 
             AdRequest adRequest = new AdRequest.Builder().build();
