@@ -3,7 +3,6 @@ package com.example.hotstarguide5;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.MenuItem;
@@ -35,7 +34,7 @@ public class MovieDescripationActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             // A session extra, even a null one, is what marks this VIEW intent as a Custom Tabs
             // request for browsers that support them.
-            bundle.putBinder("android.support.customtabs.extra.SESSION", (IBinder) null);
+            bundle.putBinder("android.support.customtabs.extra.SESSION", null);
             intent.putExtras(bundle);
             intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
