@@ -79,74 +79,72 @@ public class SplashActivity extends AppCompatActivity {
     public void ADS_call(){
 
         if (isOnline()) {
-            if (isOnline()) {
-                // POST request whose only form field is the package name (see getParams), so the
-                // reply can differ per app.
-                StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://adsconfig.example/getAds.php",
-                        new Response.Listener<String>() {
-                            @Override
-                            public void onResponse(String response) {
-                                try {
-                                    JSONObject jsonObject = new JSONObject(response);
-                                    // Only the first element of "result" is read. An empty array
-                                    // or a missing key throws JSONException, which is caught
-                                    // below. Keys parsed before the failure keep their new values,
-                                    // and the start menu opens with no ad.
-                                    JSONArray r = jsonObject.getJSONArray("result");
-                                    APP_id = r.getJSONObject(0).getString("admob_appid");
-                                    FB_APP_id = r.getJSONObject(0).getString("fb_app_id");
-                                    Google_Banner = r.getJSONObject(0).getString("admob_banner");
-                                    // The key text "admob_ineterstitial" has to match the server's
-                                    // reply character for character.
-                                    Google_inter = r.getJSONObject(0).getString("admob_ineterstitial");
-                                    Google_native = r.getJSONObject(0).getString("admob_native");
-                                    FB_Banner = r.getJSONObject(0).getString("fb_banner");
-                                    FB_inter = r.getJSONObject(0).getString("fb_interstitial");
-                                    FB_native = r.getJSONObject(0).getString("fb_native");
-                                    Global_class.AdsTypeNativeBanner = r.getJSONObject(0).getString("k_native_banner");
-                                    Global_class.AdsTypeBanner = r.getJSONObject(0).getString("k_banner");
-                                    Global_class.AdsTypeInterstial = r.getJSONObject(0).getString("k_Inter");
-                                    Global_class.AdsTypeNative = r.getJSONObject(0).getString("k_native_advance");
-                                    Privacy_Policy = r.getJSONObject(0).getString("privacy_policy");
+            // POST request whose only form field is the package name (see getParams), so the
+            // reply can differ per app.
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://adsconfig.example/getAds.php",
+                    new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String response) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response);
+                                // Only the first element of "result" is read. An empty array
+                                // or a missing key throws JSONException, which is caught
+                                // below. Keys parsed before the failure keep their new values,
+                                // and the start menu opens with no ad.
+                                JSONArray r = jsonObject.getJSONArray("result");
+                                APP_id = r.getJSONObject(0).getString("admob_appid");
+                                FB_APP_id = r.getJSONObject(0).getString("fb_app_id");
+                                Google_Banner = r.getJSONObject(0).getString("admob_banner");
+                                // The key text "admob_ineterstitial" has to match the server's
+                                // reply character for character.
+                                Google_inter = r.getJSONObject(0).getString("admob_ineterstitial");
+                                Google_native = r.getJSONObject(0).getString("admob_native");
+                                FB_Banner = r.getJSONObject(0).getString("fb_banner");
+                                FB_inter = r.getJSONObject(0).getString("fb_interstitial");
+                                FB_native = r.getJSONObject(0).getString("fb_native");
+                                Global_class.AdsTypeNativeBanner = r.getJSONObject(0).getString("k_native_banner");
+                                Global_class.AdsTypeBanner = r.getJSONObject(0).getString("k_banner");
+                                Global_class.AdsTypeInterstial = r.getJSONObject(0).getString("k_Inter");
+                                Global_class.AdsTypeNative = r.getJSONObject(0).getString("k_native_advance");
+                                Privacy_Policy = r.getJSONObject(0).getString("privacy_policy");
 
-                                    Log.d("Response", response);
+                                Log.d("Response", response);
 
-                                    // Waits 3000 ms after parsing before choosing and loading an
-                                    // interstitial.
-                                    handler.postDelayed(new Runnable() {
+                                // Waits 3000 ms after parsing before choosing and loading an
+                                // interstitial.
+                                handler.postDelayed(new Runnable() {
 
-                                        @Override
-                                        public void run() {
-                                            countAds();
-                                        }
-                                    }, 3000);
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                    goToNextLevel();
-                                }
+                                    @Override
+                                    public void run() {
+                                        countAds();
+                                    }
+                                }, 3000);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                goToNextLevel();
                             }
-                        }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        // On a request error a toast and a log entry are produced, and the start
-                        // menu opens with no ad.
-                        Toast.makeText(SplashActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
-                        // String.valueOf turns a null message into the text "null".
-                        Log.e("Error is: ", String.valueOf(error.getMessage()));
-                        goToNextLevel();
-                    }
-                }) {
-                    @Override
-                    protected Map<String, String> getParams() {
-                        Map<String, String> params = new HashMap<String, String>();
-                        params.put("app_package", getPackageName());
+                        }
+                    }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    // On a request error a toast and a log entry are produced, and the start
+                    // menu opens with no ad.
+                    Toast.makeText(SplashActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                    // String.valueOf turns a null message into the text "null".
+                    Log.e("Error is: ", String.valueOf(error.getMessage()));
+                    goToNextLevel();
+                }
+            }) {
+                @Override
+                protected Map<String, String> getParams() {
+                    Map<String, String> params = new HashMap<String, String>();
+                    params.put("app_package", getPackageName());
 
-                        return params;
-                    }
-                };
+                    return params;
+                }
+            };
 
-                queue.add(stringRequest);
-            }
+            queue.add(stringRequest);
 
         } else {
             handler.postDelayed(new Runnable() {
